@@ -1,0 +1,179 @@
+import static org.junit.Assert.*;
+
+import com.sun.net.httpserver.HttpServer;
+import java.applet.Applet;
+import java.applet.AppletContext;
+import java.applet.AppletStub;
+import java.applet.AudioClip;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.net.URL;
+import java.util.concurrent.Callable;
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * Jobs of the applet, driven as its host drives it: init(), keys to its key listeners.
+ */
+public class SnakeAppletTest {
+    static HttpServer server;
+    SnakeApplet applet;
+
+    /**
+     * Host the applet with its codebase on the server stand-in, start it and wait for the game.
+     */
+    static SnakeApplet start() throws Exception {
+        if (server == null) {
+            server = SnakeServer.start(0, new File("target"));
+        } // (if)
+        URL codebase = new URL("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        Object host = Proxy.newProxyInstance(SnakeAppletTest.class.getClassLoader(),
+            new Class<?>[] {AppletStub.class, AppletContext.class}, (proxy, method, args) -> {
+                switch (method.getName()) {
+                case "getCodeBase": case "getDocumentBase": return codebase;
+                case "getAppletContext": return proxy;
+                case "getAudioClip": return Applet.newAudioClip((URL) args[0]);
+                case "isActive": return true;
+                default: return null;
+                } // (switch)
+            });
+        SnakeApplet applet = new SnakeApplet();
+        applet.setStub((AppletStub) host);
+        applet.init();
+        await(() -> applet.getKeyListeners().length > 0);
+        return applet;
+    } // (start)
+
+    static void stop(SnakeApplet applet) throws Exception {
+        applet.destroy();
+        ((Thread) field(applet, "thdTimer")).join(5000);
+    } // (stop)
+
+    @After
+    public void destroy() throws Exception {
+        stop(applet);
+    } // (destroy)
+
+    @SuppressWarnings("unchecked")
+    static <T> T field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(owner);
+    } // (field)
+
+    static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            Thread.sleep(50);
+        } // (for)
+        assertTrue(done.call());
+    } // (await)
+
+    static void key(SnakeApplet applet, int code, boolean down) {
+        KeyEvent evt = new KeyEvent(applet, down ? KeyEvent.KEY_PRESSED : KeyEvent.KEY_RELEASED,
+                                    System.currentTimeMillis(), 0, code, KeyEvent.CHAR_UNDEFINED);
+        for (KeyListener listener : applet.getKeyListeners()) {
+            if (down) {
+                listener.keyPressed(evt);
+            } else {
+                listener.keyReleased(evt);
+            } // (if) else :
+        } // (for)
+    } // (key)
+
+    static void press(SnakeApplet applet, int code) {
+        key(applet, code, true);
+        key(applet, code, false);
+    } // (press)
+
+    static BufferedImage screen(SnakeApplet applet) {
+        BufferedImage screen = new BufferedImage(500, 400, BufferedImage.TYPE_INT_RGB);
+        applet.paint(screen.getGraphics());
+        return screen;
+    } // (screen)
+
+    @Test
+    public void startLoadsResourcesAndShowsPausedSnake() throws Exception {
+        applet = start();
+        Snake snake = field(applet, "snake");
+        assertEquals(14, snake.size());
+        assertTrue(snake.paused);
+        for (AudioClip clip : Snake.sounds) {
+            assertNotNull(clip);
+        } // (for)
+        BufferedImage screen = screen(applet);
+        assertEquals(0x202820, screen.getRGB(50, 350) & 0xffffff);
+        assertEquals(0xff8000, screen.getRGB(Snake.head_sprite.x + 8, Snake.head_sprite.y + 8) & 0xffffff);
+    } // (startLoadsResourcesAndShowsPausedSnake)
+
+    @Test
+    public void playEatsSteersAndDiesAtTheWall() throws Exception {
+        applet = start();
+        Snake snake = field(applet, "snake");
+        Sprite cherry = ((Sprite[]) field(applet, "sprites"))[Food.CHERRY];
+        cherry.x = Snake.head_sprite.x + 40;
+        cherry.y = Snake.head_sprite.y;
+        snake.addFood(new Food(cherry, Food.CHERRY, snake.difficulty));
+        press(applet, KeyEvent.VK_P);
+        await(() -> snake.cherries_eaten == 1);
+        assertTrue(snake.score >= 750);
+        await(() -> snake.size() >= 20);
+
+        int y = Snake.head_sprite.y;
+        key(applet, KeyEvent.VK_LEFT, true);
+        await(() -> Snake.head_sprite.y < y - 10);
+        key(applet, KeyEvent.VK_LEFT, false);
+
+        await(() -> snake.dead);
+        assertTrue(snake.hunger > 0);
+        assertTrue(snake.score >= 750 + 20 * 10);
+        await(() -> applet.getKeyListeners().length > 0);
+    } // (playEatsSteersAndDiesAtTheWall)
+
+    @Test
+    public void pauseContinuesAndF4StartsANewGame() throws Exception {
+        applet = start();
+        Snake snake = field(applet, "snake");
+        press(applet, KeyEvent.VK_P);
+        assertFalse(snake.paused);
+        press(applet, KeyEvent.VK_P);
+        int x = Snake.head_sprite.x;
+        Thread.sleep(200);
+        assertEquals(x, Snake.head_sprite.x);
+        press(applet, KeyEvent.VK_P);
+        await(() -> Snake.head_sprite.x != x);
+
+        press(applet, KeyEvent.VK_F4);
+        Snake fresh = field(applet, "snake");
+        assertNotSame(snake, fresh);
+        assertTrue(fresh.paused);
+        assertEquals(14, fresh.size());
+        assertEquals(0, fresh.score);
+    } // (pauseContinuesAndF4StartsANewGame)
+
+    @Test
+    public void screenTogglesSwitchStatsAntialiasingAndMillis() throws Exception {
+        applet = start();
+        assertEquals(0xf0e020, screen(applet).getRGB(470, 200) & 0xffffff);
+        press(applet, KeyEvent.VK_S);
+        assertNotEquals(0xf0e020, screen(applet).getRGB(470, 200) & 0xffffff);
+
+        Graphics2D buffer = (Graphics2D) ((MDB) field(applet, "double_buffer")).gfxBuffer;
+        assertEquals(RenderingHints.VALUE_ANTIALIAS_ON, buffer.getRenderingHint(RenderingHints.KEY_ANTIALIASING));
+        press(applet, KeyEvent.VK_A);
+        assertEquals(RenderingHints.VALUE_ANTIALIAS_OFF, buffer.getRenderingHint(RenderingHints.KEY_ANTIALIASING));
+
+        press(applet, KeyEvent.VK_V);
+        await(() -> ((String) field(applet, "versionString")).endsWith("ms v1.00"));
+        press(applet, KeyEvent.VK_V);
+        Thread.sleep(100);
+        assertEquals("v1.00", field(applet, "versionString"));
+    } // (screenTogglesSwitchStatsAntialiasingAndMillis)
+} // (class SnakeAppletTest)
+
+// End of File.
