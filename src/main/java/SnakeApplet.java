@@ -91,6 +91,7 @@ public class SnakeApplet extends Applet
                 buf.setFont(scoreFont);
                 buf.setColor(Color.green);
                 buf.drawString(this.ht_wait_text, (play_width - double_buffer.getStringWidth(ht_wait_text)) / 2, (play_height - 125));
+                g.drawImage(double_buffer.imgBuffer, 0, 0, this);
                 return;
             }
 	    

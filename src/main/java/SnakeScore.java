@@ -91,6 +91,7 @@ public class SnakeScore extends Frame implements ActionListener, KeyListener {
         if (txtHero.getText().length() >= 20) {
             txtHero.setText(txtHero.getText().substring(0, 20));
             txtHero.select(20, 20);
+            e.consume();
         } // (if) ;
     } // (keyTyped)
 

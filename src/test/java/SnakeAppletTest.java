@@ -1,6 +1,5 @@
 import static org.junit.Assert.*;
 
-import com.sun.net.httpserver.HttpServer;
 import java.applet.Applet;
 import java.applet.AppletContext;
 import java.applet.AppletStub;
@@ -22,17 +21,17 @@ import org.junit.Test;
  * Jobs of the applet, driven as its host drives it: init(), keys to its key listeners.
  */
 public class SnakeAppletTest {
-    static HttpServer server;
+    static SnakeServer stand_in;
     SnakeApplet applet;
 
+    static URL codebase(SnakeServer server) throws Exception {
+        return new URL("http://127.0.0.1:" + server.server.getAddress().getPort() + "/");
+    } // (codebase)
+
     /**
-     * Host the applet with its codebase on the server stand-in, start it and wait for the game.
+     * Host the applet with the given codebase and call its init().
      */
-    static SnakeApplet start() throws Exception {
-        if (server == null) {
-            server = SnakeServer.start(0, new File("target"));
-        } // (if)
-        URL codebase = new URL("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+    static SnakeApplet init(URL codebase) {
         Object host = Proxy.newProxyInstance(SnakeAppletTest.class.getClassLoader(),
             new Class<?>[] {AppletStub.class, AppletContext.class}, (proxy, method, args) -> {
                 switch (method.getName()) {
@@ -46,8 +45,23 @@ public class SnakeAppletTest {
         SnakeApplet applet = new SnakeApplet();
         applet.setStub((AppletStub) host);
         applet.init();
+        return applet;
+    } // (init)
+
+    /**
+     * Start the applet on the given server and wait for the game.
+     */
+    static SnakeApplet start(SnakeServer server) throws Exception {
+        SnakeApplet applet = init(codebase(server));
         await(() -> applet.getKeyListeners().length > 0);
         return applet;
+    } // (start)
+
+    static SnakeApplet start() throws Exception {
+        if (stand_in == null) {
+            stand_in = new SnakeServer(0, new File("target"));
+        } // (if)
+        return start(stand_in);
     } // (start)
 
     static void stop(SnakeApplet applet) throws Exception {
@@ -132,7 +146,7 @@ public class SnakeAppletTest {
         await(() -> snake.dead);
         assertTrue(snake.hunger > 0);
         assertTrue(snake.score >= 750 + 20 * 10);
-        await(() -> applet.getKeyListeners().length > 0);
+        await(() -> ((SnakeScore) field(applet, "scorer")).doingHighscore);
     } // (playEatsSteersAndDiesAtTheWall)
 
     @Test
