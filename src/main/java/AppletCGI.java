@@ -38,6 +38,7 @@ public class AppletCGI
 	        	System.out.println(temp);
 	        	ret.append(temp);
 	        }
+	        input.close();
 	        return ret;
 	
 	        

@@ -44,9 +44,9 @@ public class AppletLoader
 	    
 	    try
 	    {
-			byte[] imgData = new byte[is.available()];
+			byte[] imgData = is.readAllBytes();
 			
-			is.read(imgData);
+			is.close();
 			
 			loaded_image = Toolkit.getDefaultToolkit().createImage(imgData);
 	    }

@@ -333,6 +333,7 @@ public class SnakeApplet extends Applet
         for (int i = 0; i < sound_paths.length; i++) {
             Snake.sounds[i] = loader.loadSound(sound_paths[i]);
             if (Snake.sounds[i] == null) {
+                running = false;
                 return;
             } // (if)
             resources_loaded++;
@@ -341,6 +342,7 @@ public class SnakeApplet extends Applet
             // sprite number is index + 1
             sprites[i] = loader.loadSprite(sprite_paths[i], (char) (i + 1));
             if (sprites[i] == null) {
+                running = false;
                 return;
             } // (if)
             resources_loaded++;
@@ -489,7 +491,7 @@ public class SnakeApplet extends Applet
      */
     private Thread thdTimer = null;
     private MyTimer timer = new MyTimer();
-    private boolean running = true;
+    private volatile boolean running = true;
 
     /**
      * Request to place new food.

@@ -5,15 +5,22 @@ import java.applet.AppletContext;
 import java.applet.AppletStub;
 import java.applet.AudioClip;
 import java.awt.Graphics2D;
+import java.awt.Image;
 import java.awt.RenderingHints;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.net.URL;
+import java.net.URLClassLoader;
+import java.util.Random;
 import java.util.concurrent.Callable;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
+import javax.imageio.ImageIO;
 import org.junit.After;
 import org.junit.Test;
 
@@ -124,6 +131,36 @@ public class SnakeAppletTest {
         assertEquals(0x202820, screen.getRGB(50, 350) & 0xffffff);
         assertEquals(0xff8000, screen.getRGB(Snake.head_sprite.x + 8, Snake.head_sprite.y + 8) & 0xffffff);
     } // (startLoadsResourcesAndShowsPausedSnake)
+
+    /**
+     * An image from a jar comes in whole, also when the jar hands it over in parts.
+     */
+    @Test
+    public void loaderReadsTheWholeImageFromAJar() throws Exception {
+        applet = start();
+        BufferedImage art = new BufferedImage(300, 300, BufferedImage.TYPE_BYTE_INDEXED);
+        Random rnd = new Random(1);
+        for (int i = 0; i < 300 * 300; i++) {
+            art.setRGB(i % 300, i / 300, rnd.nextInt());
+        } // (for)
+        File jar = File.createTempFile("art", ".jar");
+        jar.deleteOnExit();
+        try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jar))) {
+            out.putNextEntry(new JarEntry("GIF/Art.gif"));
+            ImageIO.write(art, "gif", out);
+        } // (try)
+        URL classes = AppletLoader.class.getProtectionDomain().getCodeSource().getLocation();
+        try (URLClassLoader jars = new URLClassLoader(new URL[] {jar.toURI().toURL(), classes},
+                                                      ClassLoader.getPlatformClassLoader())) {
+            Object loader = jars.loadClass("AppletLoader").getConstructor(Applet.class).newInstance(applet);
+            Image image = (Image) loader.getClass().getMethod("loadImage", String.class).invoke(loader, "GIF/Art.gif");
+            BufferedImage seen = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+            seen.getGraphics().drawImage(image, 0, 0, null);
+            for (int i = 0; i < 300 * 300; i++) {
+                assertEquals(art.getRGB(i % 300, i / 300), seen.getRGB(i % 300, i / 300));
+            } // (for)
+        } // (try)
+    } // (loaderReadsTheWholeImageFromAJar)
 
     @Test
     public void playEatsSteersAndDiesAtTheWall() throws Exception {
