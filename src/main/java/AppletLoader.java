@@ -9,15 +9,13 @@ import java.io.InputStream;
 public class AppletLoader
 {	
 	public AppletLoader( Applet applet_handle )
-	{ applet_loader = applet_handle; }
+	{ this.applet_handle = applet_handle; }
 	public Sprite loadSprite( String[] paths, char name )
 	{
-		Image[] image_buf = new Image[paths.length];
 		SpriteImage[] img_arr = new SpriteImage[paths.length];
 		for( int i=0; i<paths.length; i++ )
 		{
-		    image_buf[i] = loadImage( paths[i] );
-		    img_arr[i] = new SpriteImage( image_buf[i], name );
+		    img_arr[i] = new SpriteImage( loadImage( paths[i] ), name );
 		}
 	    return new Sprite( 0, 0, paths.length, img_arr );
 	}
@@ -30,7 +28,7 @@ public class AppletLoader
 		loaded_image = null;
 		ret_image = null;
 		actual_path_loading = str;
-	    applet_loader.repaint();
+	    applet_handle.repaint();
 	    
 	    try
 	    {
@@ -52,16 +50,16 @@ public class AppletLoader
 	    }
 	    catch( Exception e )
 	    { 
-		    System.err.println("error loading image " + applet_loader.getCodeBase() + str + "\n" + e);
+		    System.err.println("error loading image " + applet_handle.getCodeBase() + str + "\n" + e);
 		    return null; 
 	    }
 		
-		MediaTracker tracker = new MediaTracker( applet_loader );
+		MediaTracker tracker = new MediaTracker( applet_handle );
 		tracker.addImage( loaded_image, 0 );
 		try
 		{
 			tracker.waitForAll();
-			applet_loader.prepareImage( loaded_image, applet_loader );
+			applet_handle.prepareImage( loaded_image, applet_handle );
 			ret_image = loaded_image;
 		}
 		catch( Exception e )
@@ -71,9 +69,9 @@ public class AppletLoader
 			System.err.println("Exception occurred while loading image: '" + str + "': " + e); 
 		}
 		
-		if ( ret_image.getWidth(applet_loader) < 1 )
+		if ( ret_image.getWidth(applet_handle) < 1 )
 		{
-		    System.out.println("Couldn't load image: '" +applet_loader.getCodeBase()+ str + "'");			
+		    System.out.println("Couldn't load image: '" +applet_handle.getCodeBase()+ str + "'");			
 		    ret_image = null;
 		}
 		
@@ -84,17 +82,17 @@ public class AppletLoader
 		AudioClip ret_sound = null;
 		
 		actual_path_loading = str;
-	    applet_loader.repaint();
+	    applet_handle.repaint();
 		
 		try{
-		    ret_sound = applet_loader.getAudioClip( applet_loader.getCodeBase(), str );
+		    ret_sound = applet_handle.getAudioClip( applet_handle.getCodeBase(), str );
 		} catch( Exception e ) 
 		{ System.out.println("error loading " + str
-		                     + "\n" + e);; }
+		                     + "\n" + e); }
 		return ret_sound;		
 	}
 	public String actual_path_loading = "";
-	private Applet applet_loader;
+	private Applet applet_handle;
 } 
 
 ////////////////// "END OF AppletLoader.java" ///////////////
