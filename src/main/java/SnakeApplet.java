@@ -143,9 +143,9 @@ public class SnakeApplet extends Applet
     } // (drawLoadProgress)
 
     private void drawBonusItems(Graphics g) {
-        for (byte j, i = 0; i < 5; i++) {
+        for (int j, i = 0; i < 5; i++) {
             if ((snake.bonus_flags & (1 << i)) > 0) {
-                j = (byte) (3 + i);
+                j = Food.LETTER_S + i;
                 int sprite_width = sprites[j].width;
                 sprites[j].drawSprite(g, play_width + (info_width - sprite_width) / 2, full_height - 10 - 25 * (5 - i));
             }
@@ -169,13 +169,13 @@ public class SnakeApplet extends Applet
     } // (drawStatString)
 
     private void drawStatSprites(Graphics g) {
-        char x = 460;
-        sprites[0].drawSprite(g, x, 190);
-        sprites[0].prevFrame();
-        sprites[1].drawSprite(g, x, 214);
-        sprites[1].prevFrame();
-        sprites[2].drawSprite(g, x, 238);
-        sprites[2].prevFrame();
+        int x = 460;
+        sprites[Food.BANANA].drawSprite(g, x, 190);
+        sprites[Food.BANANA].prevFrame();
+        sprites[Food.CHERRY].drawSprite(g, x, 214);
+        sprites[Food.CHERRY].prevFrame();
+        sprites[Food.HEMP].drawSprite(g, x, 238);
+        sprites[Food.HEMP].prevFrame();
     } // (drawStatSprites)
 
     /**
@@ -348,11 +348,11 @@ public class SnakeApplet extends Applet
             resources_loaded++;
         } // (for)
 
-        Snake.head_sprite = sprites[8];
-        Snake.mid_sprite = sprites[9];
-        Snake.tail_sprite = sprites[10];
-        Snake.rem_sprite = sprites[11];
-        Snake.shit_sprite = sprites[12];
+        Snake.head_sprite = sprites[Food.SNAKE_HEAD];
+        Snake.mid_sprite = sprites[Food.SNAKE_MID];
+        Snake.tail_sprite = sprites[Food.SNAKE_TAIL];
+        Snake.rem_sprite = sprites[Food.SNAKE_REM];
+        Snake.shit_sprite = sprites[Food.SHIT];
     } // (loadResources)
 
     /**
@@ -383,11 +383,11 @@ public class SnakeApplet extends Applet
             /* BANANA   */ 650,
             /* CHERRY   */ 200,
             /* HEMP     */ 150,
-            /* LETTER S */ (snake.bonus_flags & 1) > 0 ? 0 : 9 * puke,
-            /* LETTER N */ (snake.bonus_flags & 2) > 0 ? 0 : 8 * puke,
-            /* LETTER A */ (snake.bonus_flags & 4) > 0 ? 0 : 7 * puke,
-            /* LETTER K */ (snake.bonus_flags & 8) > 0 ? 0 : 7 * puke,
-            /* LETTER E */ (snake.bonus_flags & 16) > 0 ? 0 : 6 * puke,
+            /* LETTER S */ (snake.bonus_flags & snake.BONUS_LETTER_S) > 0 ? 0 : 9 * puke,
+            /* LETTER N */ (snake.bonus_flags & snake.BONUS_LETTER_N) > 0 ? 0 : 8 * puke,
+            /* LETTER A */ (snake.bonus_flags & snake.BONUS_LETTER_A) > 0 ? 0 : 7 * puke,
+            /* LETTER K */ (snake.bonus_flags & snake.BONUS_LETTER_K) > 0 ? 0 : 7 * puke,
+            /* LETTER E */ (snake.bonus_flags & snake.BONUS_LETTER_E) > 0 ? 0 : 6 * puke,
         };
 
         int rnd = MATH.rndPercent(weights);
@@ -423,7 +423,7 @@ public class SnakeApplet extends Applet
         int rank = -1;
         ht_progress = true;
         ht_wait_text = "Please wait a moment...";
-        for (int ee = 0; rank < 0 && ee != 5; ) {
+        for (int failures = 0; rank < 0 && failures != 5; ) {
             try {
                 String req = cgi.postMessage("cmd=HT_RATE&score=" + snake.score).toString();
                 rank = Integer.parseInt(req);
@@ -431,13 +431,13 @@ public class SnakeApplet extends Applet
                     ht_wait_text = "Please wait " + (-rank) + "secs.";
                     repaint();
                     try {
-                        Thread.currentThread().sleep(1000);
+                        Thread.sleep(1000);
                     } catch (Exception e) {
                     } // (catch)
                 } // (if) : just queue
             } // (try) : request highscore rank
             catch (Exception e) {
-                ee++;
+                failures++;
             } // (catch) : request failed
         } // (for) : request highscore token
         ht_progress = false;
