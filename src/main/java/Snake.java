@@ -38,7 +38,7 @@ public class Snake extends LinkedList
 		this();
 		
 		difficulty = diff;
-		x = ((400f-nSize*spd)/2-8);
+		x = ((SnakeApplet.play_width-nSize*spd)/2-8);
 		y = 184;
 		eating = nSize;
 		while( eating > 0 )
@@ -103,16 +103,16 @@ public class Snake extends LinkedList
 			{
 				gfxBuffer.setColor( Color.red );
 				if( hunger == 0 )
-					gfxBuffer.drawString("HUNGERED", (400-sb.getStringWidth("HUNGERED"))/2, 175 );
+					gfxBuffer.drawString("HUNGERED", (SnakeApplet.play_width-sb.getStringWidth("HUNGERED"))/2, 175 );
 				else
-					gfxBuffer.drawString("GAME OVER", (400-sb.getStringWidth("GAME OVER"))/2, 175 );
-				gfxBuffer.drawString("(press F4)", (400-sb.getStringWidth("(press F4)"))/2, 225 );				
+					gfxBuffer.drawString("GAME OVER", (SnakeApplet.play_width-sb.getStringWidth("GAME OVER"))/2, 175 );
+				gfxBuffer.drawString("(press F4)", (SnakeApplet.play_width-sb.getStringWidth("(press F4)"))/2, 225 );				
 			}
 			else 
 			{
 				gfxBuffer.setColor( Color.green );	
-				gfxBuffer.drawString("PAUSED", (400-sb.getStringWidth("PAUSED"))/2, 175 );
-				gfxBuffer.drawString("(press p)", (400-sb.getStringWidth("(press p)"))/2, 225 );
+				gfxBuffer.drawString("PAUSED", (SnakeApplet.play_width-sb.getStringWidth("PAUSED"))/2, 175 );
+				gfxBuffer.drawString("(press p)", (SnakeApplet.play_width-sb.getStringWidth("(press p)"))/2, 225 );
 			}
 		}	
 	}
@@ -127,9 +127,9 @@ public class Snake extends LinkedList
 		
 		col = new Color( 0.8f*pecentage, 1.0f-0.8f*pecentage, 0 );
 		gfxBuffer.setColor( col );
-		gfxBuffer.fillRect( 400+10, 118, (int)(80*pecentage), 22 );
+		gfxBuffer.fillRect( SnakeApplet.play_width+10, 118, (int)(80*pecentage), 22 );
 		gfxBuffer.setColor( Color.green );
-		gfxBuffer.drawString( "STONED", 400+(100-w)/2, 135 );
+		gfxBuffer.drawString( "STONED", SnakeApplet.play_width+(SnakeApplet.info_width-w)/2, 135 );
 
 	}
 	public void drawHunger( Graphics gfxBuffer )
@@ -143,9 +143,9 @@ public class Snake extends LinkedList
 		
 		col = new Color( 1.0f-0.8f*pecentage, 0.8f*pecentage, 0 );
 		gfxBuffer.setColor( col );
-		gfxBuffer.fillRect( 400+10, 155, (int)(80*pecentage), 22 );
+		gfxBuffer.fillRect( SnakeApplet.play_width+10, 155, (int)(80*pecentage), 22 );
 		gfxBuffer.setColor( Color.black );
-		gfxBuffer.drawString(  "Hunger", 400+(100-w)/2, 172 );
+		gfxBuffer.drawString(  "Hunger", SnakeApplet.play_width+(SnakeApplet.info_width-w)/2, 172 );
 	}
 	
 	public void move( int dir )
@@ -318,8 +318,8 @@ public class Snake extends LinkedList
 		addFood( puke_food );
 		puke_on_table++;
 		
-		Food new_banana = new Food( shit_sprite, 500, difficulty );
-		addFood( new_banana );
+		Food shit_bonus = new Food( shit_sprite, 500, difficulty );
+		addFood( shit_bonus );
 		eaten = 0;
 		score += 500;
 	}
@@ -405,7 +405,7 @@ public class Snake extends LinkedList
 	public static Sprite mid_sprite;
 	public static Sprite tail_sprite;
 	
-	public static MDB snake_buffer = new MDB( 400, 400 );
+	public static MDB snake_buffer = new MDB( SnakeApplet.play_width, SnakeApplet.play_height );
 	public Font dead_font = new Font(null, Font.BOLD, 24);
 
 	public final int BONUS_LETTER_S = 1;
