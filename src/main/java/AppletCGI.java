@@ -43,7 +43,7 @@ public class AppletCGI
 	
 	        
 	    } catch (Exception e) {
-	    	System.out.println("cgiSpeak() " + e);
+	    	System.out.println("postMessage() " + e);
 	        return null;
 	    }
 	}

@@ -79,7 +79,7 @@ public class Food extends Sprite
 		{			
 			buffer.setFont( score_font );
 			buffer.setColor( score_color );
-			buffer.drawString( Integer.toString( score ),  (int)x-14, (int)y + ttl);			
+			buffer.drawString( Integer.toString( score ),  x-14, y + ttl);			
 		}		
 	}
 	public boolean collideFood( Sprite tail )

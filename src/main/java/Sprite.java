@@ -74,8 +74,8 @@ public class Sprite extends Rectangle {
         int y = 0;
         while (pixels > 0) {
             // both sprites opaque at this pixel
-            if ((src_scan[src_start_x + i + ((src_start_y + y) * width)] != (char) 0)
-                && (dst_scan[dst_start_x + i + ((dst_start_y + y) * c.width)] != (char) 0)) {
+            if ((src_scan[src_start_x + i + ((src_start_y + y) * width)] != 0)
+                && (dst_scan[dst_start_x + i + ((dst_start_y + y) * c.width)] != 0)) {
                 return true;
             } // (if)
             pixels--;

@@ -2,18 +2,18 @@ import java.awt.Image;
 import java.awt.image.PixelGrabber;
 
 public class SpriteImage {
-    public SpriteImage(Image m_Image, char number) {
+    public SpriteImage(Image image, char number) {
         this.m_Number = number;
-        this.m_Image = m_Image;
+        this.m_Image = image;
 		
-        this.m_Width = m_Image.getWidth(null);
-        this.m_Height = m_Image.getHeight(null);
+        this.m_Width = image.getWidth(null);
+        this.m_Height = image.getHeight(null);
 		
         int[] pixels = new int[m_Width * m_Height];
         this.m_Scan = new char[m_Width * m_Height];
 
         try {
-            PixelGrabber pg = new PixelGrabber(m_Image, 0, 0, m_Width, m_Height, pixels, 0, m_Width);
+            PixelGrabber pg = new PixelGrabber(image, 0, 0, m_Width, m_Height, pixels, 0, m_Width);
             pg.grabPixels();
             for (int i = 0; i < m_Width * m_Height; i++) {
                 if ((pixels[i] & 0xff000000) != 0) {
